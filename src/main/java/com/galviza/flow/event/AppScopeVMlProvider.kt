@@ -12,7 +12,7 @@ object AppScopeVMlProvider : ViewModelStoreOwner {
 
     override val viewModelStore = ViewModelStore()
 
-    private val provider by lazy { ViewModelProvider.create(this) }
+    private val provider = ViewModelProvider.create(this)
 
     /**
      * Synchronized: ViewModelProvider alone may create two instances for concurrent first callers.
