@@ -91,7 +91,7 @@ class SyncManager private constructor() {
         // The event is keyed by LikeEvent's fully qualified class name, so subscribers must use
         // that same key.
         AppScopeVMlProvider.getApplicationScopeViewModel(FlowEventBus::class.java).postEvent(
-            LikeEvent::class.java.getName(),
+            LikeEvent::class.java.name,
             event
         )
     }
@@ -111,7 +111,7 @@ class SyncManager private constructor() {
 
         val event = WatchLaterEvent(isLater, subjectId)
         AppScopeVMlProvider.getApplicationScopeViewModel(FlowEventBus::class.java).postEvent(
-            WatchLaterEvent::class.java.getName(),
+            WatchLaterEvent::class.java.name,
             event
         )
     }
@@ -131,7 +131,7 @@ class SyncManager private constructor() {
 
         val event = JoinRoomEvent(isJoined, groupId)
         AppScopeVMlProvider.getApplicationScopeViewModel(FlowEventBus::class.java).postEvent(
-            JoinRoomEvent::class.java.getName(),
+            JoinRoomEvent::class.java.name,
             event
         )
     }
@@ -158,7 +158,7 @@ class SyncManager private constructor() {
 
         val event = CommentEvent(isAdd, commentId, commentNum, subjectId)
         AppScopeVMlProvider.getApplicationScopeViewModel(FlowEventBus::class.java).postEvent(
-            CommentEvent::class.java.getName(),
+            CommentEvent::class.java.name,
             event
         )
     }
@@ -169,7 +169,7 @@ class SyncManager private constructor() {
     fun notifyDeletePost(postId: String) {
         val event = DeletePostEvent(postId)
         AppScopeVMlProvider.getApplicationScopeViewModel(FlowEventBus::class.java).postEvent(
-            DeletePostEvent::class.java.getName(),
+            DeletePostEvent::class.java.name,
             event
         )
     }
@@ -186,13 +186,13 @@ class SyncManager private constructor() {
         try {
             val event = PublishEvent(postId, groupId, sourceType)
             AppScopeVMlProvider.getApplicationScopeViewModel(FlowEventBus::class.java).postEvent(
-                PublishEvent::class.java.getName(),
+                PublishEvent::class.java.name,
                 event
             )
         } catch (e: Exception) {
             val event = PublishEvent(postId, null, sourceType)
             AppScopeVMlProvider.getApplicationScopeViewModel(FlowEventBus::class.java).postEvent(
-                PublishEvent::class.java.getName(),
+                PublishEvent::class.java.name,
                 event
             )
         }
